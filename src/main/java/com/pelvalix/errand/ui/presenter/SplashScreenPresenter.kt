@@ -1,0 +1,45 @@
+package com.pelvalix.errand.ui.presenter
+
+import android.content.Context
+import android.os.Handler
+
+import com.crashlytics.android.Crashlytics
+import com.google.android.gms.ads.MobileAds
+import com.pelvalix.errand.ui.contract.SplashScreenContract
+import com.pelvalix.errand.util.CheckAppVersionUtil
+
+import io.fabric.sdk.android.Fabric
+
+class SplashScreenPresenter(val view: SplashScreenContract.View) : SplashScreenContract.Presenter {
+
+    override fun checkInternet() {
+
+    }
+
+    override fun checkAppVersion(context: Context) {
+        CheckAppVersionUtil.getInstance().check(context, object : CheckAppVersionUtil.UpdateDialog {
+            override fun onShowUpdateDialog() {
+                view.showUpdateDialog()
+            }
+        })
+    }
+
+    override fun setWaitingTime(time: Long) {
+        // Handler() binds to the calling thread's Looper, so call this from the main thread; time
+        // is in milliseconds.
+        Handler().postDelayed(object : Runnable {
+            override fun run() {
+                view.nextActivity()
+            }
+        }, time)
+    }
+
+
+    override fun start(context: Context) {
+        // Crash reporting and ads are initialised before the view fills itself, on every call to
+        // start.
+        Fabric.with(context, Crashlytics())
+        MobileAds.initialize(context, "ca-app-pub-0000000000000000~0000000000")
+        view.populateView()
+    }
+}

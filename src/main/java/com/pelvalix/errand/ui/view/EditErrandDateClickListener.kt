@@ -1,0 +1,18 @@
+package com.pelvalix.errand.ui.view
+
+import android.view.View
+import com.pelvalix.errand.util.DatePickerUtil
+import kotlin.jvm.internal.Ref
+
+internal class EditErrandDateClickListener(val activity: MainActivity, val year: Ref.IntRef, val month: Ref.IntRef, val dayOfMonth: Ref.IntRef) : View.OnClickListener {
+
+    override fun onClick(dialogInterface: View) {
+
+        // Activity and listener are set before show, so this click's view and boxes receive the
+        // pick.
+        DatePickerUtil.getInstance().setActivity(activity)
+        DatePickerUtil.getInstance().setDateSetListener(
+                EditErrandDateSetListener(this, dialogInterface))
+        DatePickerUtil.getInstance().show(activity.supportFragmentManager, "datePicker")
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelvalix.errand.ui.view
+
+import android.view.View
+import com.pelvalix.errand.util.TimePickerUtil
+import kotlin.jvm.internal.Ref
+
+/**
+ * Time picks go into the caller's IntRef boxes, so whoever built this listener reads the chosen
+ * hour and minute.
+ */
+internal class NewErrandTimeClickListener(val activity: MainActivity, val hourOfDay: Ref.IntRef, val minute: Ref.IntRef) : View.OnClickListener {
+
+    override fun onClick(dialogInterface: View) {
+        TimePickerUtil.getInstance().setActivity(activity)
+        TimePickerUtil.getInstance().setTimeSetListener(
+                NewErrandTimeSetListener(this, dialogInterface))
+        TimePickerUtil.getInstance().show(activity.supportFragmentManager, "timePicker")
+    }
+}

@@ -1,0 +1,45 @@
+package com.pelvalix.errand.util
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.os.Bundle
+import android.support.v4.app.DialogFragment
+import android.widget.DatePicker
+import com.pelvalix.errand.R
+import java.util.Calendar
+
+class DatePickerUtil : DialogFragment(), DatePickerDialog.OnDateSetListener {
+
+    interface DateSetListener {
+        fun onDateSet(y: Int, m: Int, d: Int)
+    }
+
+    /**
+     * Both must be assigned before the dialog is shown, or lateinit access throws.
+     */
+    lateinit var dateSetListener: DateSetListener
+    lateinit var activity: Activity
+
+    /**
+     * Month is passed through zero-based as Calendar uses it, so March arrives as 2.
+     */
+    override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
+        dateSetListener.onDateSet(year, month, dayOfMonth)
+    }
+
+    /**
+     * Opens on today's date in the device's default time zone.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val c = Calendar.getInstance()
+        val year = c.get(Calendar.YEAR)
+        val month = c.get(Calendar.MONTH)
+        val day = c.get(Calendar.DAY_OF_MONTH)
+        return DatePickerDialog(activity, R.style.TimePicker, this, year, month, day)
+    }
+
+    companion object {
+        var instance = DatePickerUtil()
+    }
+}
