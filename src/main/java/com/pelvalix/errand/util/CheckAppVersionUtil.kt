@@ -12,11 +12,12 @@ class CheckAppVersionUtil {
 
     interface UpdateDialog {
         fun onShowUpdateDialog()
+        fun onNoUpdate()
     }
 
     /**
      * Compares the installed versionCode with the remote "version_code" value and asks for the
-     * update dialog whenever they differ.
+     * update dialog whenever they differ, else tells that no update is due.
      */
     fun check(context: Context, updateDialog: UpdateDialog) {
         val pInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
@@ -39,6 +40,8 @@ class CheckAppVersionUtil {
                         // also triggers the dialog.
                         if (remoteConfig.getString("version_code") != currentVersion) {
                             updateDialog.onShowUpdateDialog()
+                        } else {
+                            updateDialog.onNoUpdate()
                         }
                     }
                 })

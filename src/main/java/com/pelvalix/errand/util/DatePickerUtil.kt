@@ -22,10 +22,11 @@ class DatePickerUtil : DialogFragment(), DatePickerDialog.OnDateSetListener {
     lateinit var activity: Activity
 
     /**
-     * Month is passed through zero-based as Calendar uses it, so March arrives as 2.
+     * The picker's month is zero-based as Calendar uses it; it is passed on as the calendar month,
+     * 1 to 12, so March arrives as 3.
      */
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        dateSetListener.onDateSet(year, month, dayOfMonth)
+        dateSetListener.onDateSet(year, month + 1, dayOfMonth)
     }
 
     /**

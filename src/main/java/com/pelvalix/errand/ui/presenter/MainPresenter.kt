@@ -48,6 +48,7 @@ class MainPresenter : MainContract.Presenter {
         _errand.year = year
 
         errandAdapter.notifyDataSetChanged()
+        Util.saveInSharedPreference(errandAdapter.errandsModel)
     }
 
     override fun submitFeedback(context: Context, feedback: String) {

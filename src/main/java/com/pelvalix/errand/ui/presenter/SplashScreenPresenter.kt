@@ -5,6 +5,7 @@ import android.os.Handler
 
 import com.crashlytics.android.Crashlytics
 import com.google.android.gms.ads.MobileAds
+import com.pelvalix.errand.app.Constants
 import com.pelvalix.errand.ui.contract.SplashScreenContract
 import com.pelvalix.errand.util.CheckAppVersionUtil
 
@@ -17,9 +18,13 @@ class SplashScreenPresenter(val view: SplashScreenContract.View) : SplashScreenC
     }
 
     override fun checkAppVersion(context: Context) {
-        CheckAppVersionUtil.getInstance().check(context, object : CheckAppVersionUtil.UpdateDialog {
+        CheckAppVersionUtil.instance.check(context, object : CheckAppVersionUtil.UpdateDialog {
             override fun onShowUpdateDialog() {
                 view.showUpdateDialog()
+            }
+
+            override fun onNoUpdate() {
+                setWaitingTime(Constants.SPLASH_TIME)
             }
         })
     }

@@ -17,10 +17,10 @@ class CreditsActivity : AppCompatActivity(), CreditsContract.View {
 
     override fun populateView() {
         recycler_view.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        recycler_view.adapter = presenter.getAdapter()
-        // getAdapter is called twice, so binding and refresh rely on it returning the same adapter
+        recycler_view.adapter = presenter.adapter
+        // adapter is read twice, so binding and refresh rely on it returning the same adapter
         // instance.
-        presenter.getAdapter().notifyDataSetChanged()
+        presenter.adapter.notifyDataSetChanged()
 
         btn_back.setOnClickListener(object:View.OnClickListener{
             override fun onClick(p0: View?) {

@@ -10,9 +10,9 @@ internal class EditErrandDateClickListener(val activity: MainActivity, val year:
 
         // Activity and listener are set before show, so this click's view and boxes receive the
         // pick.
-        DatePickerUtil.getInstance().setActivity(activity)
-        DatePickerUtil.getInstance().setDateSetListener(
+        DatePickerUtil.instance.activity = activity
+        DatePickerUtil.instance.dateSetListener = (
                 EditErrandDateSetListener(this, dialogInterface))
-        DatePickerUtil.getInstance().show(activity.supportFragmentManager, "datePicker")
+        DatePickerUtil.instance.show(activity.supportFragmentManager, "datePicker")
     }
 }

@@ -12,9 +12,9 @@ internal class EditErrandTimeClickListener(val activity: MainActivity, val hourO
 
 
     override fun onClick(dialogInterface: View) {
-        TimePickerUtil.getInstance().setActivity(activity)
-        TimePickerUtil.getInstance().setTimeSetListener(
+        TimePickerUtil.instance.activity = activity
+        TimePickerUtil.instance.timeSetListener = (
                 EditErrandTimeSetListener(this, dialogInterface))
-        TimePickerUtil.getInstance().show(activity.supportFragmentManager, "timePicker")
+        TimePickerUtil.instance.show(activity.supportFragmentManager, "timePicker")
     }
 }

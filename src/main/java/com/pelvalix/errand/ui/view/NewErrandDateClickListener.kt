@@ -9,9 +9,9 @@ internal class NewErrandDateClickListener(val activity: MainActivity, val year: 
     override fun onClick(dialogInterface: View) {
         // Activity and listener are set before show, so this click's view and boxes receive the
         // pick.
-        DatePickerUtil.getInstance().setActivity(activity)
-        DatePickerUtil.getInstance().setDateSetListener(
+        DatePickerUtil.instance.activity = activity
+        DatePickerUtil.instance.dateSetListener = (
                 NewErrandDateSetListener(this, dialogInterface))
-        DatePickerUtil.getInstance().show(activity.supportFragmentManager, "datePicker")
+        DatePickerUtil.instance.show(activity.supportFragmentManager, "datePicker")
     }
 }

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Ref
 internal class NewErrandTimeClickListener(val activity: MainActivity, val hourOfDay: Ref.IntRef, val minute: Ref.IntRef) : View.OnClickListener {
 
     override fun onClick(dialogInterface: View) {
-        TimePickerUtil.getInstance().setActivity(activity)
-        TimePickerUtil.getInstance().setTimeSetListener(
+        TimePickerUtil.instance.activity = activity
+        TimePickerUtil.instance.timeSetListener = (
                 NewErrandTimeSetListener(this, dialogInterface))
-        TimePickerUtil.getInstance().show(activity.supportFragmentManager, "timePicker")
+        TimePickerUtil.instance.show(activity.supportFragmentManager, "timePicker")
     }
 }

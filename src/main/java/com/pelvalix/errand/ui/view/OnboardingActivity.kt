@@ -26,7 +26,7 @@ class OnboardingActivity: AppCompatActivity(), OnboardingContract.View {
         val viewPagerAdapter: OnBoardingViewPagerAdapter = OnBoardingViewPagerAdapter(supportFragmentManager)
         // The OK button in fragment 4 hides itself before leaving, so a repeated tap cannot open
         // MainActivity twice.
-        viewPagerAdapter.setOkButton(object : OnBoardingFragment4.OKButton {
+        viewPagerAdapter.okButton = (object : OnBoardingFragment4.OKButton {
             override fun onButtonClicked(it: View) {
                 it.visibility= View.GONE
                 nextMainActivity()

@@ -23,12 +23,12 @@ class ProfileActivity : AppCompatActivity(), ProfileContract.View {
 
     override fun shareProfile() {
         // init must run before setView, and uri is read only after both.
-        LayoutImageUtil.getInstance().init(this)
-        LayoutImageUtil.getInstance().setView(main_layout as LinearLayout)
+        LayoutImageUtil.instance.init(this)
+        LayoutImageUtil.instance.view = main_layout as LinearLayout
         val intent: Intent = Intent(Intent.ACTION_SEND)
         // The PNG type matches the image URI passed as EXTRA_STREAM.
         intent.type = "image/png"
-        intent.putExtra(Intent.EXTRA_STREAM, LayoutImageUtil.getInstance().uri)
+        intent.putExtra(Intent.EXTRA_STREAM, LayoutImageUtil.instance.getUri())
         startActivity(Intent.createChooser(intent, "Share"))
         // Re-enables the button the click handler disabled; this runs right after the chooser
         // starts, not when sharing finishes.
@@ -46,7 +46,7 @@ class ProfileActivity : AppCompatActivity(), ProfileContract.View {
                 .centerCrop()
                 .placeholder(R.drawable.round_profile)
                 .into(img_profile)
-        txt_name.text = Root.sharedPreferences.getString(Constants.SP_PHOTOURL, "User")
+        txt_name.text = Root.sharedPreferences.getString(Constants.SP_DISPLAY_NAME, "User")
         txt_email.text = Root.sharedPreferences.getString(Constants.SP_EMAIL, "")
         // One stored count feeds both the streak and the completed-errands line; it is 0 when
         // nothing is stored.

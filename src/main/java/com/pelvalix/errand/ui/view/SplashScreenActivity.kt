@@ -70,7 +70,8 @@ class SplashScreenActivity : AppCompatActivity(), SplashScreenContract.View {
 
 
     override fun populateView() {
-        // In this class, waiting times are set only from showUpdateDialog.
+        // The version check sets the wait: Constants.SPLASH_TIME when no update is due, else
+        // showUpdateDialog's.
         presenter.checkAppVersion(this)
     }
 
