@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.pelvalix.errand.app.Constants
+import android.view.View
+import com.pelvalix.errand.ui.view.LoginActivity
+import com.pelvalix.errand.ui.view.MainActivity
 import com.pelvalix.errand.ui.view.SplashScreenActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -37,9 +40,16 @@ object App {
     }
 
     /** Launcher, splash, then the login screen once the splash time is over. */
-    fun login(): com.pelvalix.errand.ui.view.LoginActivity {
+    fun login(): LoginActivity {
         val splash = launch()
         idle(Constants.SPLASH_TIME)
-        return follow(splash, com.pelvalix.errand.ui.view.LoginActivity::class.java)
+        return follow(splash, LoginActivity::class.java)
+    }
+
+    /** Launcher, splash, login, then Skip. */
+    fun main(): MainActivity {
+        val login = login()
+        login.findViewById<View>(R.id.btn_skip).performClick()
+        return follow(login, MainActivity::class.java)
     }
 }

@@ -35,13 +35,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
-    /** Launcher, splash, login, then Skip. */
-    private fun main(): MainActivity {
-        val login = App.login()
-        login.findViewById<View>(R.id.btn_skip).performClick()
-        return App.follow(login, MainActivity::class.java)
-    }
-
     private fun click(activity: Activity, id: Int) {
         activity.findViewById<View>(id).performClick()
         App.idle()
@@ -97,7 +90,7 @@ class MainScreenTest {
 
     @Test
     fun addedErrandsShowWithDateAndTimeAndAreRestoredAtTheNextStart() {
-        val main = main()
+        val main = App.main()
         (main.getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamVolume(AudioManager.STREAM_RING, 5, 0)
         add(main, "Buy milk", 2027, 2, 14, 9, 5)
         add(main, "Post a letter", 2027, 0, 1, 18, 30)
@@ -108,7 +101,7 @@ class MainScreenTest {
 
     @Test
     fun anEmptyNameIsRefusedWithAToastAndAddsNothing() {
-        val main = main()
+        val main = App.main()
         click(main, R.id.btn_add)
         val dialog = fill("", 2027, 2, 14, 9, 5)
         assertTrue(dialog.isShowing)
@@ -120,7 +113,7 @@ class MainScreenTest {
 
     @Test
     fun checkErrandNeedsANameOfOneToTwentyCharactersAndADate() {
-        val presenter = main().presenter
+        val presenter = App.main().presenter
         assertFalse(presenter.checkErrand("", 9, 5, 2027, 3, 14))
         assertTrue(presenter.checkErrand("a".repeat(20), 9, 5, 2027, 3, 14))
         assertFalse(presenter.checkErrand("a".repeat(21), 9, 5, 2027, 3, 14))
@@ -132,7 +125,7 @@ class MainScreenTest {
 
     @Test
     fun anEditSurvivesARestart() {
-        val main = main()
+        val main = App.main()
         add(main, "Buy milk", 2027, 2, 14, 9, 5)
         row(main, 0).findViewById<View>(R.id.btn_edit).performClick()
         App.idle()
@@ -149,7 +142,7 @@ class MainScreenTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _, player -> players += player }
-        val main = main()
+        val main = App.main()
         (main.getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamVolume(AudioManager.STREAM_RING, 5, 0)
         add(main, "Buy milk", 2027, 2, 14, 9, 5)
         add(main, "Post a letter", 2027, 2, 15, 9, 5)
@@ -165,7 +158,7 @@ class MainScreenTest {
 
     @Test
     fun deletingRemovesTheRowAndLeavesTheStreak() {
-        val main = main()
+        val main = App.main()
         add(main, "Buy milk", 2027, 2, 14, 9, 5)
         row(main, 0).findViewById<View>(R.id.btn_cancel).performClick()
         App.idle()
@@ -177,7 +170,7 @@ class MainScreenTest {
 
     @Test
     fun menuItemsOpenTheirScreensAndLinks() {
-        val main = main()
+        val main = App.main()
         val menu = main.findViewById<View>(R.id.nav_menu)
         assertEquals(View.GONE, menu.visibility)
         click(main, R.id.btn_menu)
@@ -205,7 +198,7 @@ class MainScreenTest {
 
     @Test
     fun aRatingAboveFourOpensTheStoreAndFourOrLessDoesNothing() {
-        val main = main()
+        val main = App.main()
         for (rating in listOf(4f, 5f)) {
             click(main, R.id.menu_rate)
             val dialog = ShadowDialog.getLatestDialog()
@@ -219,7 +212,7 @@ class MainScreenTest {
 
     @Test
     fun feedbackLandsInTheDatabaseAndTheToastShows() {
-        val main = main()
+        val main = App.main()
         click(main, R.id.menu_feedback)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edt_feedback).setText("More colours, please")

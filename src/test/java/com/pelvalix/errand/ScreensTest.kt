@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.pelvalix.errand.ui.view.CreditsActivity
-import com.pelvalix.errand.ui.view.MainActivity
 import com.pelvalix.errand.ui.view.ProfileActivity
 import com.pelvalix.errand.util.Util
 import org.junit.Assert.assertEquals
@@ -18,11 +17,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
 
-    /** Launcher, splash, login, Skip, then a menu item of the main screen. */
+    /** The main screen, reached from the launcher, then an item of its menu. */
     private fun <T : android.app.Activity> fromMenu(item: Int, type: Class<T>): T {
-        val login = App.login()
-        login.findViewById<View>(R.id.btn_skip).performClick()
-        val main = App.follow(login, MainActivity::class.java)
+        val main = App.main()
         main.findViewById<View>(R.id.btn_menu).performClick()
         main.findViewById<View>(item).performClick()
         return App.follow(main, type)
