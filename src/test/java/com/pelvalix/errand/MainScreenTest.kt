@@ -124,6 +124,19 @@ class MainScreenTest {
     }
 
     @Test
+    fun turningThePhoneWithAPickerOpenKeepsTheScreen() {
+        for (field in listOf(R.id.txt_date, R.id.txt_time)) {
+            val main = App.main()
+            click(main, R.id.btn_add)
+            ShadowDialog.getLatestDialog().findViewById<View>(field).performClick()
+            App.idle()
+            main.recreate()
+            App.idle()
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        }
+    }
+
+    @Test
     fun anEditSurvivesARestart() {
         val main = App.main()
         add(main, "Buy milk", 2027, 2, 14, 9, 5)

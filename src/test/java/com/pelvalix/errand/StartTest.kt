@@ -48,6 +48,8 @@ class StartTest {
         assertNull(shadowOf(splash).nextStartedActivity)
         App.idle(1)
         assertEquals(LoginActivity::class.java.name, App.started(splash).component!!.className)
+        App.idle(5000)
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 
     @Test

@@ -22,6 +22,18 @@ class DatePickerUtil : DialogFragment(), DatePickerDialog.OnDateSetListener {
     lateinit var activity: Activity
 
     /**
+     * One the system rebuilds after a rotation has neither, and the errand dialog it filled is
+     * gone, so it closes without building its dialog.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!this::dateSetListener.isInitialized) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
+    /**
      * The picker's month is zero-based as Calendar uses it; it is passed on as the calendar month,
      * 1 to 12, so March arrives as 3.
      */

@@ -23,6 +23,18 @@ class TimePickerUtil : DialogFragment(), TimePickerDialog.OnTimeSetListener {
     lateinit var activity: Activity
 
     /**
+     * One the system rebuilds after a rotation has neither, and the errand dialog it filled is
+     * gone, so it closes without building its dialog.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!this::timeSetListener.isInitialized) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
+    /**
      * Opens at the current time; the 12 or 24 hour display follows the device setting.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

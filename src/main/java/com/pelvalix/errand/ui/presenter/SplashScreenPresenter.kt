@@ -29,10 +29,13 @@ class SplashScreenPresenter(val view: SplashScreenContract.View) : SplashScreenC
         })
     }
 
+    // Made with the presenter on the main thread, whose Looper it binds to.
+    private val handler = Handler()
+
     override fun setWaitingTime(time: Long) {
-        // Handler() binds to the calling thread's Looper, so call this from the main thread; time
-        // is in milliseconds.
-        Handler().postDelayed(object : Runnable {
+        // time is in milliseconds; a new wait replaces the one pending, so nextActivity runs once.
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed(object : Runnable {
             override fun run() {
                 view.nextActivity()
             }

@@ -117,7 +117,7 @@ class MainActivity : AppCompatActivity(), MainContract.View {
         } else {
             dialogView.edt_name.setText(errand.name)
             dialogView.txt_date.text = "${errand.dayOfMonth}/${errand.month}/${errand.year}"
-            dialogView.txt_time.text = "${errand.hourOfDay}:${errand.minute}"
+            dialogView.txt_time.text = "${errand.hourOfDay}:${Util.getDoublePlace(errand.minute)}"
             dialogView.txt_date.setOnClickListener(EditErrandDateClickListener(this, year, month, dayOfMonth))
             dialogView.txt_time.setOnClickListener(EditErrandTimeClickListener(this, hourOfDay, minute))
         }

@@ -32,8 +32,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashScreenContract.View {
         dialogView.btn_no_thanks.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 alertDialog.dismiss()
-                // Each button schedules another delayed nextActivity, in addition to the 5000 ms
-                // one queued when the dialog opens.
+                // Each button's wait replaces the 5000 ms one queued when the dialog opens.
                 presenter.setWaitingTime(2000)
             }
 
