@@ -12,7 +12,7 @@ import java.util.Calendar
 class DatePickerUtil : DialogFragment(), DatePickerDialog.OnDateSetListener {
 
     interface DateSetListener {
-        fun onDateSet(y: Int, m: Int, d: Int)
+        fun onDateSet(year: Int, month: Int, dayOfMonth: Int)
     }
 
     /**

@@ -13,7 +13,7 @@ import java.util.Calendar
 class TimePickerUtil : DialogFragment(), TimePickerDialog.OnTimeSetListener {
 
     interface TimeSetListener {
-        fun onTimeSet(hour: Int, minute: Int)
+        fun onTimeSet(hourOfDay: Int, minute: Int)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.pelvalix.errand.R
 import de.hdodenhof.circleimageview.CircleImageView
 
 class CreditsAdapter : RecyclerView.Adapter<CreditsAdapter.ViewHolder>() {
-    class ViewHolder(itemVIew: View) : RecyclerView.ViewHolder(itemVIew)
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     /**
      * userList and imageList are read at the same position, so imageList must be at least as long

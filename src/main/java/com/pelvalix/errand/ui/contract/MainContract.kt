@@ -52,8 +52,8 @@ interface MainContract {
         fun restoreErrands()
         fun submitRating(context: Context, rating: Float)
         fun submitFeedback(context: Context, feedback: String)
-        fun inviteFriends(mainActivity: Context)
-        fun setRingtone(mainActivity: Context)
+        fun inviteFriends(context: Context)
+        fun setRingtone(context: Context)
     }
 
 }

@@ -28,7 +28,7 @@ class OnBoardingFragment4 : Fragment() {
     }
 
     interface OKButton {
-        fun onButtonClicked(it: View)
+        fun onButtonClicked(button: View)
     }
 
 }

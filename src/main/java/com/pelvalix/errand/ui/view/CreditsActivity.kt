@@ -23,7 +23,7 @@ class CreditsActivity : AppCompatActivity(), CreditsContract.View {
         presenter.adapter.notifyDataSetChanged()
 
         btn_back.setOnClickListener(object:View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 finish()
             }
 

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Ref
 
 internal class EditErrandDateClickListener(val activity: MainActivity, val year: Ref.IntRef, val month: Ref.IntRef, val dayOfMonth: Ref.IntRef) : View.OnClickListener {
 
-    override fun onClick(dialogInterface: View) {
+    override fun onClick(view: View) {
 
         // Activity and listener are set before show, so this click's view and boxes receive the
         // pick.
         DatePickerUtil.instance.activity = activity
         DatePickerUtil.instance.dateSetListener = (
-                EditErrandDateSetListener(this, dialogInterface))
+                EditErrandDateSetListener(this, view))
         DatePickerUtil.instance.show(activity.supportFragmentManager, "datePicker")
     }
 }

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Ref
 internal class EditErrandTimeClickListener(val activity: MainActivity, val hourOfDay: Ref.IntRef, val minute: Ref.IntRef) : View.OnClickListener {
 
 
-    override fun onClick(dialogInterface: View) {
+    override fun onClick(view: View) {
         TimePickerUtil.instance.activity = activity
         TimePickerUtil.instance.timeSetListener = (
-                EditErrandTimeSetListener(this, dialogInterface))
+                EditErrandTimeSetListener(this, view))
         TimePickerUtil.instance.show(activity.supportFragmentManager, "timePicker")
     }
 }

@@ -19,16 +19,16 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
     override fun populateView() {
 
         btn_skip.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // Hiding the button stops a second tap from starting MainActivity again before
                 // finish takes effect.
-                p0?.visibility = View.GONE
+                view?.visibility = View.GONE
                 nextMainActivity()
             }
         })
 
         btn_get_started.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // Disabling guards against a double tap launching onboarding twice.
                 btn_get_started.isEnabled = false
                 nextOnBoardingActivity()

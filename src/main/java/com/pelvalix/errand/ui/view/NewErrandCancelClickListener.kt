@@ -9,7 +9,7 @@ internal class NewErrandCancelClickListener(val alertDialog: Ref.ObjectRef<Alert
     /**
      * The dialog is read from its box at click time, so it must be assigned before any click.
      */
-    override fun onClick(dialogInterface: View) {
+    override fun onClick(view: View) {
         alertDialog.element.dismiss()
     }
 }

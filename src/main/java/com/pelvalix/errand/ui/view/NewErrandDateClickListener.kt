@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Ref
 
 internal class NewErrandDateClickListener(val activity: MainActivity, val year: Ref.IntRef, val month: Ref.IntRef, val dayOfMonth: Ref.IntRef) : View.OnClickListener {
 
-    override fun onClick(dialogInterface: View) {
+    override fun onClick(view: View) {
         // Activity and listener are set before show, so this click's view and boxes receive the
         // pick.
         DatePickerUtil.instance.activity = activity
         DatePickerUtil.instance.dateSetListener = (
-                NewErrandDateSetListener(this, dialogInterface))
+                NewErrandDateSetListener(this, view))
         DatePickerUtil.instance.show(activity.supportFragmentManager, "datePicker")
     }
 }

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Ref
  */
 internal class NewErrandTimeClickListener(val activity: MainActivity, val hourOfDay: Ref.IntRef, val minute: Ref.IntRef) : View.OnClickListener {
 
-    override fun onClick(dialogInterface: View) {
+    override fun onClick(view: View) {
         TimePickerUtil.instance.activity = activity
         TimePickerUtil.instance.timeSetListener = (
-                NewErrandTimeSetListener(this, dialogInterface))
+                NewErrandTimeSetListener(this, view))
         TimePickerUtil.instance.show(activity.supportFragmentManager, "timePicker")
     }
 }

@@ -27,8 +27,8 @@ class OnboardingActivity: AppCompatActivity(), OnboardingContract.View {
         // The OK button in fragment 4 hides itself before leaving, so a repeated tap cannot open
         // MainActivity twice.
         viewPagerAdapter.okButton = (object : OnBoardingFragment4.OKButton {
-            override fun onButtonClicked(it: View) {
-                it.visibility= View.GONE
+            override fun onButtonClicked(button: View) {
+                button.visibility= View.GONE
                 nextMainActivity()
 
             }

@@ -53,15 +53,15 @@ class ProfileActivity : AppCompatActivity(), ProfileContract.View {
         val day = Root.sharedPreferences.getInt(Constants.SP_STREAK, 0)
         txt_stage.text = "${day} Day Streak\nErrands Completed : ${day}"
         btn_share.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
-                p0?.isEnabled = false
+            override fun onClick(view: View?) {
+                view?.isEnabled = false
                 shareProfile()
             }
 
         })
 
         btn_back.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 previousMainActivity()
             }
 

@@ -30,7 +30,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashScreenContract.View {
         alertDialog = builder.create()
         val dialogView: View = inflater.inflate(R.layout.dialog_update, null)
         dialogView.btn_no_thanks.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 alertDialog.dismiss()
                 // Each button's wait replaces the 5000 ms one queued when the dialog opens.
                 presenter.setWaitingTime(2000)
@@ -38,7 +38,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashScreenContract.View {
 
         })
         dialogView.btn_update.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 Util.openLink(this@SplashScreenActivity, Constants.PLAYSTORE)
                 alertDialog.dismiss()
                 presenter.setWaitingTime(2000)
