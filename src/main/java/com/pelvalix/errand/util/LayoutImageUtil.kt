@@ -31,7 +31,7 @@ class LayoutImageUtil {
     }
 
     fun getUri(): Uri {
-        val file = getdisc()
+        val file = createImageFile()
         try {
             val fos = FileOutputStream(file)
             // Quality 100 is the highest JPEG quality setting.
@@ -45,19 +45,19 @@ class LayoutImageUtil {
             Util.showLog(e.message!!)
         }
         // The Uri is returned even when writing failed, so the file may be empty or partial.
-        return refreshGallary(file)
+        return getContentUri(file)
     }
 
     fun share() {
     }
 
-    private fun refreshGallary(file: File): Uri {
+    private fun getContentUri(file: File): Uri {
         // The authority must match the one the FileProvider is registered under, or getUriForFile
         // throws.
         return FileProvider.getUriForFile(context, "com.pelvalix.errand.provider", file)
     }
 
-    private fun getdisc(): File {
+    private fun createImageFile(): File {
         // Names look like "JPEG_yyyyMMdd_HHmmss_" plus a random suffix from createTempFile, so two
         // captures in the same second still get distinct files.
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())

@@ -38,14 +38,14 @@ class MainPresenter : MainContract.Presenter {
 
     override fun editErrand(position: Int, errandName: String, hour: Int, min: Int, year: Int, month: Int, dayOfMonth: Int) {
         // Changes the stored errand object in place, so the notify below redraws it.
-        var _errand: ErrandsModel.Errand = errandAdapter.errandsModel.errandList[position]
+        var errand: ErrandsModel.Errand = errandAdapter.errandsModel.errandList[position]
 
-        _errand.name = errandName
-        _errand.dayOfMonth = dayOfMonth
-        _errand.hourOfDay = hour
-        _errand.minute = min
-        _errand.month = month
-        _errand.year = year
+        errand.name = errandName
+        errand.dayOfMonth = dayOfMonth
+        errand.hourOfDay = hour
+        errand.minute = min
+        errand.month = month
+        errand.year = year
 
         errandAdapter.notifyDataSetChanged()
         Util.saveInSharedPreference(errandAdapter.errandsModel)
@@ -136,8 +136,8 @@ class MainPresenter : MainContract.Presenter {
 
     private fun increaseStreak() {
         // The streak starts at 0 when none is stored; for example, 3 becomes 4.
-        var x = Root.sharedPreferences.getInt(Constants.SP_STREAK, 0)
-        Root.sharedPreferences.edit().putInt(Constants.SP_STREAK, (x+1)).apply()
+        var streak = Root.sharedPreferences.getInt(Constants.SP_STREAK, 0)
+        Root.sharedPreferences.edit().putInt(Constants.SP_STREAK, (streak+1)).apply()
     }
 
     override fun deleteErrand(position: Int) {
