@@ -53,7 +53,7 @@ interface MainContract {
         fun submitRating(context: Context, rating: Float)
         fun submitFeedback(context: Context, feedback: String)
         fun inviteFriends(context: Context)
-        fun setRingtone(context: Context)
+        fun playRingtone(context: Context)
     }
 
 }

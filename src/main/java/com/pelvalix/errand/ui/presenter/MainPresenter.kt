@@ -75,7 +75,7 @@ class MainPresenter : MainContract.Presenter {
 
     }
 
-    override fun setRingtone(context: Context) {
+    override fun playRingtone(context: Context) {
         Util.playRingtone(context)
     }
 

@@ -145,7 +145,7 @@ class MainActivity : AppCompatActivity(), MainContract.View {
                 .setMessage("Mark this errand as completed?")
                 .setPositiveButton("Complete") { _, _ ->
                     presenter.completeErrand(position)
-                    presenter.setRingtone(this)
+                    presenter.playRingtone(this)
                 }
                 .setNegativeButton("Cancel", null)
                 .show()
