@@ -8,8 +8,8 @@ class CreditsPresenter : CreditsContract.Presenter {
 
     val view: CreditsContract.View
 
-    constructor(view: CreditsContract.View) : super() {
-        this.view = view;
+    constructor(view: CreditsContract.View) {
+        this.view = view
     }
 
     /**

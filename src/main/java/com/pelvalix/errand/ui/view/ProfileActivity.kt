@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.view.View
-import android.widget.LinearLayout
 
 import com.bumptech.glide.Glide
 import com.pelvalix.errand.R
@@ -24,7 +23,7 @@ class ProfileActivity : AppCompatActivity(), ProfileContract.View {
     override fun shareProfile() {
         // init must run before setView, and uri is read only after both.
         LayoutImageUtil.instance.init(this)
-        LayoutImageUtil.instance.view = main_layout as LinearLayout
+        LayoutImageUtil.instance.view = main_layout
         val intent: Intent = Intent(Intent.ACTION_SEND)
         // The PNG type matches the image URI passed as EXTRA_STREAM.
         intent.type = "image/png"
