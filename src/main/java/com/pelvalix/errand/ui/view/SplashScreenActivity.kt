@@ -50,8 +50,8 @@ class SplashScreenActivity : AppCompatActivity(), SplashScreenContract.View {
         builder.setView(dialogView)
         alertDialog = builder.create()
         alertDialog.show()
-        // Moves on to login after 5000 ms even if neither button is tapped.
-        presenter.setWaitingTime(5000)
+        // Moves on to login after Constants.SPLASH_TIME even if neither button is tapped.
+        presenter.setWaitingTime(Constants.SPLASH_TIME)
 
 
     }
