@@ -11,8 +11,7 @@ internal class EditErrandDateClickListener(val activity: MainActivity, val year:
         // Activity and listener are set before show, so this click's view and boxes receive the
         // pick.
         DatePickerUtil.instance.activity = activity
-        DatePickerUtil.instance.dateSetListener = (
-                EditErrandDateSetListener(this, view))
+        DatePickerUtil.instance.dateSetListener = EditErrandDateSetListener(this, view)
         DatePickerUtil.instance.show(activity.supportFragmentManager, "datePicker")
     }
 }

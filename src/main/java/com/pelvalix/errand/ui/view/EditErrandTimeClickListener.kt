@@ -13,8 +13,7 @@ internal class EditErrandTimeClickListener(val activity: MainActivity, val hourO
 
     override fun onClick(view: View) {
         TimePickerUtil.instance.activity = activity
-        TimePickerUtil.instance.timeSetListener = (
-                EditErrandTimeSetListener(this, view))
+        TimePickerUtil.instance.timeSetListener = EditErrandTimeSetListener(this, view)
         TimePickerUtil.instance.show(activity.supportFragmentManager, "timePicker")
     }
 }

@@ -10,8 +10,7 @@ internal class NewErrandDateClickListener(val activity: MainActivity, val year: 
         // Activity and listener are set before show, so this click's view and boxes receive the
         // pick.
         DatePickerUtil.instance.activity = activity
-        DatePickerUtil.instance.dateSetListener = (
-                NewErrandDateSetListener(this, view))
+        DatePickerUtil.instance.dateSetListener = NewErrandDateSetListener(this, view)
         DatePickerUtil.instance.show(activity.supportFragmentManager, "datePicker")
     }
 }

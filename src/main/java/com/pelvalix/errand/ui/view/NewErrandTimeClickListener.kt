@@ -12,8 +12,7 @@ internal class NewErrandTimeClickListener(val activity: MainActivity, val hourOf
 
     override fun onClick(view: View) {
         TimePickerUtil.instance.activity = activity
-        TimePickerUtil.instance.timeSetListener = (
-                NewErrandTimeSetListener(this, view))
+        TimePickerUtil.instance.timeSetListener = NewErrandTimeSetListener(this, view)
         TimePickerUtil.instance.show(activity.supportFragmentManager, "timePicker")
     }
 }

@@ -26,13 +26,13 @@ class OnboardingActivity: AppCompatActivity(), OnboardingContract.View {
         val viewPagerAdapter: OnBoardingViewPagerAdapter = OnBoardingViewPagerAdapter(supportFragmentManager)
         // The OK button in fragment 4 hides itself before leaving, so a repeated tap cannot open
         // MainActivity twice.
-        viewPagerAdapter.okButton = (object : OnBoardingFragment4.OKButton {
+        viewPagerAdapter.okButton = object : OnBoardingFragment4.OKButton {
             override fun onButtonClicked(button: View) {
                 button.visibility= View.GONE
                 nextMainActivity()
 
             }
-        })
+        }
         view_pager.adapter = viewPagerAdapter
 
     }
